@@ -13,6 +13,13 @@ import backend.BackendServer;
 
 import com.squareup.picasso.PicassoProvider;
 
+import com.mp.rewardsathi.activity.MainActivity;
+import com.mp.rewardsathi.utils.BaseUrl;
+import com.mp.rewardsathi.utils.Constant;
+import com.mp.rewardsathi.utils.VolleyUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,6 +43,26 @@ public abstract class TestSupport {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /**
+     * Signs a user in with the login request the sign-in screen sends, then loads the profile and
+     * app data as the main screen does. Returns the user id.
+     */
+    protected String signIn(String email, String referCode) {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", email);
+        params.put("name", email.substring(0, email.indexOf('@')));
+        params.put("photo", "");
+        params.put("refer_code", referCode);
+        Constant.setString(context, "APP_DATA", "");
+        VolleyUtils.makePostRequest(context, new BaseUrl().getLoginUrl(), params, response -> {
+            Constant.setString(context, "USER_ID", response.getJSONObject("data").getString("user_id"));
+            Constant.setString(context, "IS_LOGIN", "TRUE");
+            MainActivity.setupUserProfile(context);
+        });
+        waitFor(() -> !Constant.getString(context, "APP_DATA").isEmpty());
+        return Constant.getString(context, "USER_ID");
     }
 
     /** Runs the main looper until the condition holds; Volley replies arrive there. */
