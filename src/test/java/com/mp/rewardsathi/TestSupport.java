@@ -18,6 +18,7 @@ import com.mp.rewardsathi.utils.BaseUrl;
 import com.mp.rewardsathi.utils.Constant;
 import com.mp.rewardsathi.utils.VolleyUtils;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -65,11 +66,14 @@ public abstract class TestSupport {
         return Constant.getString(context, "USER_ID");
     }
 
-    /** Runs the main looper until the condition holds; Volley replies arrive there. */
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds; Volley
+     * replies arrive there and Picasso delivers after a delay.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);
