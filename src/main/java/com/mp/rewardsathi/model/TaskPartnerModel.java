@@ -1,34 +1,11 @@
 package com.mp.rewardsathi.model;
 
 /**
- * A task partner. Image is a drawable resource id and base_color a colour resource id.
+ * A task partner: the same card data as a featured partner.
  */
-public class TaskPartnerModel {
-    private int image;
-    private String title;
-    private String subTitle;
-    private int base_color;
+public class TaskPartnerModel extends FeaturePartnerModel {
 
     public TaskPartnerModel(int image, String title, String subTitle, int base_color) {
-        this.image = image;
-        this.title = title;
-        this.subTitle = subTitle;
-        this.base_color = base_color;
-    }
-
-    public int getImage() {
-        return image;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSubTitle() {
-        return subTitle;
-    }
-
-    public int getBase_color() {
-        return base_color;
+        super(image, title, subTitle, base_color);
     }
 }
