@@ -124,7 +124,7 @@ public class BackendServer {
 
     private synchronized JSONObject dispatch(String path, Map<String, String> params, String imageBase) throws JSONException {
         if (path.equals("login")) {
-            return login(params);
+            return login(params, imageBase);
         }
         User user = usersById.get(params.getOrDefault("user_id", ""));
         if (user == null) {
@@ -197,15 +197,19 @@ public class BackendServer {
         }
     }
 
-    /** Creates the user once per email; a known refer_code credits its owner the referral reward. */
-    private JSONObject login(Map<String, String> params) throws JSONException {
+    /**
+     * Creates the user once per email (with the default avatar when sign-in gives no photo); a
+     * known refer_code credits its owner the referral reward.
+     */
+    private JSONObject login(Map<String, String> params, String imageBase) throws JSONException {
         String email = params.getOrDefault("email", "").trim();
         if (email.isEmpty()) {
             return reply(false, "Email is required");
         }
         User user = usersByEmail.get(email);
         if (user == null) {
-            user = newUser(email, params.getOrDefault("name", ""), params.getOrDefault("photo", ""));
+            String photo = params.getOrDefault("photo", "");
+            user = newUser(email, params.getOrDefault("name", ""), photo.isEmpty() ? "avatar.png" : photo);
             usersByEmail.put(email, user);
             String code = params.getOrDefault("refer_code", "").trim();
             for (User referrer : usersById.values()) {
@@ -218,7 +222,7 @@ public class BackendServer {
             }
         }
         JSONObject userData = new JSONObject().put("user_id", user.id).put("email", user.email)
-                .put("name", user.name).put("picture", user.picture);
+                .put("name", user.name).put("picture", picture(user, imageBase));
         return reply(true, "Login successful").put("data", userData);
     }
 

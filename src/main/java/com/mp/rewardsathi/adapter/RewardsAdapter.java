@@ -98,8 +98,8 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.ViewHold
         
 
 
-        // Enable/disable redeem button based on points
-        boolean canRedeem = userPoints >= reward.getPoints();
+        // Enable/disable redeem button based on the referrals the reward requires
+        boolean canRedeem = userPoints >= reward.getRequired_refer();
         holder.redeemButton.setEnabled(canRedeem);
         holder.redeemButton.setAlpha(canRedeem ? 1.0f : 0.5f);
 

@@ -1,0 +1,74 @@
+package com.mp.rewardsathi.activity;
+
+import static com.mp.rewardsathi.fragment.ReferFragmentTest.referralCode;
+import static com.mp.rewardsathi.fragment.ReferFragmentTest.row;
+import static com.mp.rewardsathi.fragment.ReferFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mp.rewardsathi.R;
+import com.mp.rewardsathi.TestSupport;
+import com.mp.rewardsathi.utils.Constant;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AllActivitiesActivityTest extends TestSupport {
+
+    private void assertRows(AllActivitiesActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.allActivitiesRecyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            View row = row(activity.getWindow().getDecorView(), R.id.allActivitiesRecyclerView, i);
+            assertEquals(new String[]{"amy", "bob"}[i], text(row, R.id.activityText));
+            assertTrue(text(row, R.id.activityTime).matches("Registered at: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+            assertEquals("0", text(row, R.id.activityReward));
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.noDataTextView).getVisibility());
+    }
+
+    @Test
+    public void listsReferredUsersAndPullToRefreshReloadsThem() throws Exception {
+        signIn("ref@example.com", "");
+        String code = referralCode(context);
+        signIn("amy@example.com", code);
+        signIn("bob@example.com", code);
+        signIn("ref@example.com", "");
+        AllActivitiesActivity activity = Robolectric.setupActivity(AllActivitiesActivity.class);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
+        waitFor(() -> !swipe.isRefreshing());
+        assertRows(activity);
+
+        // A pull's end calls the refresh listener; under Robolectric that waits on a spinner
+        // animation that never runs, so the listener is called directly.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
+        assertRows(activity);
+    }
+
+    @Test
+    public void showsNoDataWhenEmptyAndServerMessageOnFailure() {
+        signIn("lonely@example.com", "");
+        AllActivitiesActivity activity = Robolectric.setupActivity(AllActivitiesActivity.class);
+        waitFor(() -> activity.findViewById(R.id.noDataTextView).getVisibility() == View.VISIBLE);
+
+        Constant.setString(context, "USER_ID", "999");
+        AllActivitiesActivity failed = Robolectric.setupActivity(AllActivitiesActivity.class);
+        waitFor(() -> failed.findViewById(R.id.noDataTextView).getVisibility() == View.VISIBLE);
+        assertEquals("Unknown user", ShadowToast.getTextOfLatestToast());
+    }
+}

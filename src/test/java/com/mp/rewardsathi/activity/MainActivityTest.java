@@ -1,0 +1,104 @@
+package com.mp.rewardsathi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mp.rewardsathi.R;
+import com.mp.rewardsathi.TestSupport;
+import com.mp.rewardsathi.fragment.HomeFragment;
+import com.mp.rewardsathi.fragment.LeaderboardFragment;
+import com.mp.rewardsathi.fragment.ProfileFragment;
+import com.mp.rewardsathi.fragment.ReferFragment;
+import com.mp.rewardsathi.fragment.RewardFragment;
+import com.mp.rewardsathi.utils.Constant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends TestSupport {
+
+    private static final String[] PROFILE_KEYS = {"USER_BALANCE", "USER_THIS_WEEK_BALANCE",
+            "REQUIRED_BALANCE_FOR_WEEKLY_REWARD", "USER_NAME", "TELEGRAM_LINK", "CONTACT_LINK"};
+
+    private MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private Fragment select(MainActivity activity, int item) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).setSelectedItemId(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown(activity);
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Starts on Home, refreshes the saved profile and app data, and each bottom-nav item shows its fragment. */
+    @Test
+    public void startRefreshesProfileAndNavigationShowsFragments() {
+        signIn("main@example.com", "");
+        for (String key : PROFILE_KEYS) Constant.setString(context, key, "stale");
+        Constant.setString(context, "APP_DATA", "");
+
+        MainActivity activity = launch();
+        assertTrue(shown(activity) instanceof HomeFragment);
+        waitFor(() -> !Constant.getString(context, "APP_DATA").isEmpty());
+        String[] expected = {"0", "0", "120", "main", "https://example.com/telegram", "https://example.com/contact"};
+        for (int i = 0; i < PROFILE_KEYS.length; i++) {
+            assertEquals(PROFILE_KEYS[i], expected[i], Constant.getString(context, PROFILE_KEYS[i]));
+        }
+        String appData = Constant.getString(context, "APP_DATA");
+        assertTrue(appData.contains("\"Join Telegram\"") && appData.contains("\"leaderboard\""));
+
+        assertTrue(select(activity, R.id.navigation_reward) instanceof ReferFragment);
+        assertTrue(select(activity, R.id.navigation_leaderboard) instanceof LeaderboardFragment);
+        assertTrue(select(activity, R.id.navigation_profile) instanceof ProfileFragment);
+        assertTrue(select(activity, R.id.navigation_home) instanceof HomeFragment);
+    }
+
+    /** The start sets up the offerwalls for the signed-in user: Pubscale and Adjump launch for that user. */
+    @Test
+    public void offerwallsAreInitialisedForSignedInUser() {
+        signIn("first@example.com", "");
+        String userId = signIn("second@example.com", "");
+        MainActivity activity = launch();
+        View home = shown(activity).requireView();
+
+        row(home.findViewById(R.id.featuredPartnersRecyclerView), 0).performClick();
+        assertEquals("PubScale offerwall for user " + userId, ShadowToast.getTextOfLatestToast());
+        row(home.findViewById(R.id.taskPartnersRecyclerView), 1).performClick();
+        assertEquals("AdJump offerwall for user " + userId, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The rewards section inflates its layout when placed in the main screen. */
+    @Test
+    public void rewardFragmentInflatesInMainScreen() {
+        signIn("reward@example.com", "");
+        MainActivity activity = launch();
+        RewardFragment fragment = new RewardFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
+
+        assertTrue(fragment.requireView().isAttachedToWindow());
+        assertEquals(activity.findViewById(R.id.fragment_container), fragment.requireView().getParent());
+    }
+}
