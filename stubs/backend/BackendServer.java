@@ -327,7 +327,7 @@ public class BackendServer {
 
     /** A picture that is a bare file name is one of the images served beside the API. */
     private static String picture(User user, String imageBase) {
-        return user.picture.isEmpty() || user.picture.contains("://") ? user.picture : imageBase + user.picture;
+        return user.picture.contains("://") ? user.picture : imageBase + user.picture;
     }
 
     private static JSONObject find(JSONArray array, String key, String value) throws JSONException {

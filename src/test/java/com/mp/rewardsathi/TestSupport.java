@@ -4,8 +4,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,11 +24,14 @@ import backend.BackendServer;
 
 import com.squareup.picasso.PicassoProvider;
 
+import com.mp.rewardsathi.activity.HistoryActivity;
 import com.mp.rewardsathi.activity.MainActivity;
+import com.mp.rewardsathi.utils.AppDataManager;
 import com.mp.rewardsathi.utils.BaseUrl;
 import com.mp.rewardsathi.utils.Constant;
 import com.mp.rewardsathi.utils.VolleyUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -82,5 +96,57 @@ public abstract class TestSupport {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Sends a request through VolleyUtils as the saved user and returns the reply. */
+    protected JSONObject post(String url, String... params) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) map.put(params[i], params[i + 1]);
+        JSONObject[] reply = new JSONObject[1];
+        VolleyUtils.makePostRequest(context, url, map, r -> reply[0] = r);
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** The signed-in user's referral code from the saved app data. */
+    protected String referralCode() throws Exception {
+        return new JSONObject(AppDataManager.getJsonSection(context, "refer_info")).getString("referral_code");
+    }
+
+    /** Opens the history screen on a page and returns the page's view once its history has loaded. */
+    protected View openPage(int position) {
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, new Intent(context, HistoryActivity.class)).setup().get();
+        ((ViewPager2) history.findViewById(R.id.viewPager)).setCurrentItem(position, false);
+        FragmentManager fragments = history.getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("f" + position) != null && fragments.findFragmentByTag("f" + position)
+                .requireView().findViewById(R.id.loadingView).getVisibility() == View.GONE);
+        return fragments.findFragmentByTag("f" + position).requireView();
+    }
+
+    /**
+     * Pulls to refresh: runs the listener set on the SwipeRefreshLayout in (or being) the view. A real
+     * pull's end waits on a spinner animation that never runs under Robolectric.
+     */
+    public static void refresh(View view) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+    }
+
+    /** Lays the list out and returns the item view at the position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView with the id under the parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The drawable resource the ImageView with the id under the parent shows. */
+    public static int iconRes(View parent, int id) {
+        return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -24,10 +24,6 @@ public class Reward {
         this.subtitle = subtitle;
     }
 
-    public int getPoints() {
-        return points;
-    }
-
     public int getRequired_refer() {
         return required_refer;
     }

@@ -1,8 +1,5 @@
 package com.mp.rewardsathi.activity;
 
-import static com.mp.rewardsathi.fragment.ReferFragmentTest.referralCode;
-import static com.mp.rewardsathi.fragment.ReferFragmentTest.row;
-import static com.mp.rewardsathi.fragment.ReferFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mp.rewardsathi.R;
 import com.mp.rewardsathi.TestSupport;
 import com.mp.rewardsathi.utils.Constant;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +25,7 @@ public class AllActivitiesActivityTest extends TestSupport {
         RecyclerView list = activity.findViewById(R.id.allActivitiesRecyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) {
-            View row = row(activity.getWindow().getDecorView(), R.id.allActivitiesRecyclerView, i);
+            View row = row(list, i);
             assertEquals(new String[]{"amy", "bob"}[i], text(row, R.id.activityText));
             assertTrue(text(row, R.id.activityTime).matches("Registered at: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
             assertEquals("0", text(row, R.id.activityReward));
@@ -41,7 +36,7 @@ public class AllActivitiesActivityTest extends TestSupport {
     @Test
     public void listsReferredUsersAndPullToRefreshReloadsThem() throws Exception {
         signIn("ref@example.com", "");
-        String code = referralCode(context);
+        String code = referralCode();
         signIn("amy@example.com", code);
         signIn("bob@example.com", code);
         signIn("ref@example.com", "");
@@ -50,11 +45,7 @@ public class AllActivitiesActivityTest extends TestSupport {
         waitFor(() -> !swipe.isRefreshing());
         assertRows(activity);
 
-        // A pull's end calls the refresh listener; under Robolectric that waits on a spinner
-        // animation that never runs, so the listener is called directly.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh(swipe);
         assertTrue(swipe.isRefreshing());
         waitFor(() -> !swipe.isRefreshing());
         assertRows(activity);

@@ -41,7 +41,7 @@ public class GiveawayCodeActivityTest extends TestSupport {
     public void codeClaimedAndSocialCardsOpenSavedLinks() {
         Activity a = open();
         claim(a, "welcome50", "Promo code claimed");
-        assertEquals("WELCOME50", ((EditText) a.findViewById(R.id.giveawayCodeInput)).getText().toString());
+        assertEquals("WELCOME50", text(a.getWindow().getDecorView(), R.id.giveawayCodeInput));
         assertEquals("50", Constant.getString(context, "USER_BALANCE"));
         assertEquals("50", Constant.getString(context, "USER_TOTAL_EARNING"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.confettiView).getVisibility());

@@ -36,9 +36,9 @@ public class LoginActivityTest extends TestSupport {
     }
 
     @Test
-    public void signInWithReferralCodeSavesUserAndOpensMainScreen() {
+    public void signInWithReferralCodeSavesUserAndOpensMainScreen() throws Exception {
         signIn("ref@example.com", "");
-        String referralCode = Constant.getString(context, "APP_DATA").replaceAll(".*\"referral_code\":\"(\\w+)\".*", "$1");
+        String referralCode = referralCode();
         Constant.setString(context, "IS_LOGIN", "FALSE");
 
         Activity activity = Robolectric.setupActivity(LoginActivity.class);

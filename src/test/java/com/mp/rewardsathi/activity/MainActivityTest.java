@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.View.MeasureSpec;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mp.rewardsathi.R;
@@ -45,12 +43,6 @@ public class MainActivityTest extends TestSupport {
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();
         return shown(activity);
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Starts on Home, refreshes the saved profile and app data, and each bottom-nav item shows its fragment. */

@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,39 +18,16 @@ import com.mp.rewardsathi.R;
 import com.mp.rewardsathi.TestSupport;
 import com.mp.rewardsathi.utils.BaseUrl;
 import com.mp.rewardsathi.utils.Constant;
-import com.mp.rewardsathi.utils.VolleyUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest extends TestSupport {
-
-    /** Sends a request through VolleyUtils as the saved user and returns the reply. */
-    public static JSONObject post(String url, String... params) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) map.put(params[i], params[i + 1]);
-        JSONObject[] reply = new JSONObject[1];
-        VolleyUtils.makePostRequest(RuntimeEnvironment.getApplication(), url, map, r -> reply[0] = r);
-        waitFor(() -> reply[0] != null);
-        return reply[0];
-    }
-
-    /** Lays the list out and returns row i. */
-    public static View row(RecyclerView list, int i) {
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
 
     /** A user with both promo codes claimed (150 points) opens the wallet; waits for the options. */
     private Activity openWallet() {
@@ -84,15 +58,11 @@ public class WalletActivityTest extends TestSupport {
         return ((EditText) sheet.findViewById(R.id.account_editText)).getHint().toString();
     }
 
-    private static String text(Activity wallet, int id) {
-        return ((TextView) wallet.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void walletShowsBalanceSplitsOptionsAndSendsWithdrawal() {
         Activity wallet = openWallet();
-        assertEquals("150", text(wallet, R.id.balanceText));
-        assertEquals("150", text(wallet, R.id.totalEarningValue));
+        assertEquals("150", text(wallet.getWindow().getDecorView(), R.id.balanceText));
+        assertEquals("150", text(wallet.getWindow().getDecorView(), R.id.totalEarningValue));
         // backend-data.json: two "upi" and two "play" options.
         assertEquals(2, list(wallet, R.id.upiWithdrawalRecyclerView).getAdapter().getItemCount());
         assertEquals(2, list(wallet, R.id.googlePlayWithdrawalRecyclerView).getAdapter().getItemCount());
@@ -103,7 +73,7 @@ public class WalletActivityTest extends TestSupport {
         submit(sheet, "user@upi");
         waitFor(() -> "Withdrawal request sent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("50", Constant.getString(context, "USER_BALANCE"));
-        assertEquals("50", text(wallet, R.id.balanceText));
+        assertEquals("50", text(wallet.getWindow().getDecorView(), R.id.balanceText));
         assertFalse(sheet.isShowing());
 
         wallet.findViewById(R.id.historyButton).performClick();
@@ -135,7 +105,7 @@ public class WalletActivityTest extends TestSupport {
         Dialog sheet = tap(wallet, R.id.upiWithdrawalRecyclerView, 1);
         submit(sheet, "user@upi");
         waitFor(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("150", text(wallet, R.id.balanceText));
+        assertEquals("150", text(wallet.getWindow().getDecorView(), R.id.balanceText));
         assertEquals("100000", Constant.getString(context, "USER_BALANCE"));
         assertFalse(sheet.isShowing());
     }

@@ -9,19 +9,16 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.mp.rewardsathi.R;
 import com.mp.rewardsathi.TestSupport;
 import com.mp.rewardsathi.utils.BaseUrl;
 import com.mp.rewardsathi.utils.Constant;
-import com.mp.rewardsathi.utils.VolleyUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestHandler;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,21 +49,11 @@ public class WeeklyRewardActivityTest extends TestSupport {
         }).build());
     }
 
-    private void post(String url, String key, String value) {
-        boolean[] done = {false};
-        VolleyUtils.makePostRequest(context, url, Collections.singletonMap(key, value), r -> done[0] = true);
-        waitFor(() -> done[0]);
-    }
-
     /** Opens the screen and waits until both images have loaded. */
     private Activity open() {
         Activity a = Robolectric.setupActivity(WeeklyRewardActivity.class);
         waitFor(() -> a.findViewById(R.id.shimmerLayout).getVisibility() == View.GONE);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int visibility(Activity a, int id) {
@@ -83,11 +70,11 @@ public class WeeklyRewardActivityTest extends TestSupport {
         waitFor(() -> Constant.getString(context, "USER_THIS_WEEK_BALANCE").equals("120"));
 
         Activity a = open();
-        assertEquals("120", text(a, R.id.thisWeekEarningText));
+        assertEquals("120", text(a.getWindow().getDecorView(), R.id.thisWeekEarningText));
         assertEquals(View.VISIBLE, visibility(a, R.id.unlockButton));
 
         a.findViewById(R.id.rulesButton).performClick();
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.subtitle)).getText().toString()
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.subtitle)
                 .contains("at least 120 points"));
 
         ShadowChoreographer.setPaused(true); // else idling runs the 3 s confetti to its end at once
@@ -107,7 +94,7 @@ public class WeeklyRewardActivityTest extends TestSupport {
         assertEquals(View.GONE, visibility(a, R.id.unlockButton));
         a.findViewById(R.id.unscratchedImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(text(a, com.google.android.material.R.id.snackbar_text).contains("You need 120 more Points"));
+        assertTrue(text(a.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text).contains("You need 120 more Points"));
 
         Constant.setString(context, "USER_THIS_WEEK_BALANCE", "500");
         Constant.setString(context, "USER_WEEKLY_REWARD_CLAIMED", "0");

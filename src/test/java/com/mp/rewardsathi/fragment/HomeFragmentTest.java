@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.View.MeasureSpec;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mp.rewardsathi.R;
 import com.mp.rewardsathi.TestSupport;
@@ -30,17 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends TestSupport {
 
-    private static View row(View home, int list, int i) {
-        RecyclerView rv = home.findViewById(list);
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static String startedClass(ShadowActivity shadow) {
         return shadow.getNextStartedActivity().getComponent().getClassName();
     }
@@ -55,12 +40,12 @@ public class HomeFragmentTest extends TestSupport {
 
         String[] urlParams = {"uid=", "userId="};
         for (int i = 0; i < 2; i++) {
-            row(home, R.id.featuredPartnersRecyclerView, i + 1).performClick();
+            row(home.findViewById(R.id.featuredPartnersRecyclerView), i + 1).performClick();
             Intent tab = shadow.getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, tab.getAction());
             assertTrue(tab.getDataString(), tab.getDataString().endsWith(urlParams[i] + userId));
         }
-        row(home, R.id.taskPartnersRecyclerView, 0).performClick();
+        row(home.findViewById(R.id.taskPartnersRecyclerView), 0).performClick();
         assertEquals("Youmi offerwall for user " + userId, ShadowToast.getTextOfLatestToast());
         home.findViewById(R.id.cpx_card).performClick();
         assertEquals("CPX Research surveys", ShadowToast.getTextOfLatestToast());
@@ -77,10 +62,10 @@ public class HomeFragmentTest extends TestSupport {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowActivity shadow = shadowOf(controller.get());
         View home = controller.get().findViewById(R.id.fragment_container);
-        View task = row(home, R.id.quickTasksRecyclerView, 0);
+        View task = row(home.findViewById(R.id.quickTasksRecyclerView), 0);
         assertEquals("Join Telegram", text(task, R.id.quickTaskTitle));
         assertEquals("20", text(task, R.id.quickTaskPoints));
-        assertEquals("Follow Instagram", text(row(home, R.id.quickTasksRecyclerView, 2), R.id.quickTaskTitle));
+        assertEquals("Follow Instagram", text(row(home.findViewById(R.id.quickTasksRecyclerView), 2), R.id.quickTaskTitle));
 
         String[] replies = {"Task reward claimed", "Task already claimed"};
         for (String reply : replies) {

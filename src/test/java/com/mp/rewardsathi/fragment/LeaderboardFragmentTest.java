@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.View.MeasureSpec;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardFragmentTest extends TestSupport {
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /** Podium shows the top three by total earning; the rest, the signed-in user included, are listed below. */
     @Test
@@ -50,10 +44,8 @@ public class LeaderboardFragmentTest extends TestSupport {
             }
         }
         RecyclerView rv = board.findViewById(R.id.leaderboardRecyclerView);
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
         assertEquals(1, rv.getAdapter().getItemCount());
-        View me = rv.findViewHolderForAdapterPosition(0).itemView;
+        View me = row(rv, 0);
         assertEquals("4", text(me, R.id.positionText));
         assertEquals("lead", text(me, R.id.userName));
         assertEquals("0 Points", text(me, R.id.userPoints));

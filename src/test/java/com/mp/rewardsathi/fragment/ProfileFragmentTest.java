@@ -1,7 +1,5 @@
 package com.mp.rewardsathi.fragment;
 
-import static com.mp.rewardsathi.fragment.ReferFragmentTest.row;
-import static com.mp.rewardsathi.fragment.ReferFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +31,7 @@ public class ProfileFragmentTest extends TestSupport {
     @Test
     public void showsUserOpensRowsAndLinksThenLogsOut() throws Exception {
         signIn("pro@example.com", "");
-        signIn("fan@example.com", ReferFragmentTest.referralCode(context));
+        signIn("fan@example.com", referralCode());
         signIn("pro@example.com", "");
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_profile);
@@ -44,18 +42,18 @@ public class ProfileFragmentTest extends TestSupport {
         assertEquals("pro@example.com", text(root, R.id.emailText));
         assertEquals("30", text(root, R.id.pointsText));
 
-        row(root, R.id.profileItemsRecyclerView, 0).performClick();
+        row(root.findViewById(R.id.profileItemsRecyclerView), 0).performClick();
         assertEquals(WalletActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         String[] pages = {"privacy", "terms", "contact", "instagram", "telegram", "whatsapp"};
         int[] icons = {R.id.instagramIcon, R.id.telegramIcon, R.id.whatsappIcon};
         for (int i = 0; i < pages.length; i++) {
-            (i < 3 ? row(root, R.id.profileItemsRecyclerView, i + 1) : root.findViewById(icons[i - 3])).performClick();
+            (i < 3 ? row(root.findViewById(R.id.profileItemsRecyclerView), i + 1) : root.findViewById(icons[i - 3])).performClick();
             Intent view = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals("https://example.com/" + pages[i], view.getDataString());
         }
 
-        row(root, R.id.profileItemsRecyclerView, 4).performClick();
+        row(root.findViewById(R.id.profileItemsRecyclerView), 4).performClick();
         assertEquals("FALSE", Constant.getString(context, "IS_LOGIN"));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

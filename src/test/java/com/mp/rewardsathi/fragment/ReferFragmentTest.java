@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -23,13 +19,11 @@ import com.mp.rewardsathi.R;
 import com.mp.rewardsathi.TestSupport;
 import com.mp.rewardsathi.activity.AllActivitiesActivity;
 import com.mp.rewardsathi.activity.MainActivity;
-import com.mp.rewardsathi.utils.AppDataManager;
 import com.mp.rewardsathi.utils.BaseUrl;
 import com.mp.rewardsathi.utils.VolleyUtils;
 
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +39,7 @@ public class ReferFragmentTest extends TestSupport {
     /** Signs in a referrer whom n friends joined with its code (their sign-in requests) and opens the Reward tab. */
     private Activity openRefer(int friends) throws Exception {
         signIn("ref@example.com", "");
-        code = referralCode(context);
+        code = referralCode();
         int[] joined = {0};
         for (int i = 0; i < friends; i++) {
             int count = i + 1;
@@ -60,24 +54,8 @@ public class ReferFragmentTest extends TestSupport {
         return activity;
     }
 
-    public static String referralCode(Context context) throws Exception {
-        return new JSONObject(AppDataManager.getJsonSection(context, "refer_info")).getString("referral_code");
-    }
-
-    public static View row(View parent, int listId, int position) {
-        RecyclerView rv = parent.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static int progress(View root, int tier) {
-        return ((LinearProgressIndicator) row(root, R.id.rewardsRecyclerView, tier).findViewById(R.id.progressIndicator)).getProgress();
+        return ((LinearProgressIndicator) row(root.findViewById(R.id.rewardsRecyclerView), tier).findViewById(R.id.progressIndicator)).getProgress();
     }
 
     @Test
@@ -89,11 +67,11 @@ public class ReferFragmentTest extends TestSupport {
         assertEquals("referral.example/?r=" + code, text(root, R.id.referralCodeText));
         assertEquals("2", text(root, R.id.totalReferrals));
         assertEquals("60", text(root, R.id.totalEarned));
-        View step = row(root, R.id.referStepsRecyclerView, 1);
+        View step = row(root.findViewById(R.id.referStepsRecyclerView), 1);
         assertEquals("Your friend signs up with your code", text(step, R.id.stepTitle));
         assertEquals("+30 points", text(step, R.id.stepReward));
         waitFor(() -> progress(root, 0) == 66 && progress(root, 1) == 20);
-        View tier = row(root, R.id.rewardsRecyclerView, 1);
+        View tier = row(root.findViewById(R.id.rewardsRecyclerView), 1);
         assertEquals("Super bonus", text(tier, R.id.rewardTitle));
         assertEquals("Refer 10 friends", text(tier, R.id.rewardSubtitle));
         assertFalse(tier.findViewById(R.id.redeemButton).isEnabled());
@@ -130,9 +108,9 @@ public class ReferFragmentTest extends TestSupport {
     public void redeemsOnlyTiersWithinReach() throws Exception {
         View root = openRefer(3).findViewById(R.id.fragment_container);
 
-        row(root, R.id.rewardsRecyclerView, 1).findViewById(R.id.redeemButton).performClick();
+        row(root.findViewById(R.id.rewardsRecyclerView), 1).findViewById(R.id.redeemButton).performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
-        View tier = row(root, R.id.rewardsRecyclerView, 0);
+        View tier = row(root.findViewById(R.id.rewardsRecyclerView), 0);
         tier.findViewById(R.id.redeemButton).performClick();
         assertEquals("Redeeming Starter bonus", ShadowToast.getTextOfLatestToast());
     }

@@ -1,11 +1,5 @@
 package com.mp.rewardsathi.fragment;
 
-import static com.mp.rewardsathi.activity.WalletActivityTest.post;
-import static com.mp.rewardsathi.activity.WalletActivityTest.row;
-import static com.mp.rewardsathi.fragment.WithdrawalHistoryFragmentTest.iconRes;
-import static com.mp.rewardsathi.fragment.WithdrawalHistoryFragmentTest.openPage;
-import static com.mp.rewardsathi.fragment.WithdrawalHistoryFragmentTest.refresh;
-import static com.mp.rewardsathi.fragment.WithdrawalHistoryFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -1,67 +1,29 @@
 package com.mp.rewardsathi.fragment;
 
-import static com.mp.rewardsathi.activity.WalletActivityTest.post;
-import static com.mp.rewardsathi.activity.WalletActivityTest.row;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
-import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.mp.rewardsathi.R;
 import com.mp.rewardsathi.TestSupport;
-import com.mp.rewardsathi.activity.HistoryActivity;
 import com.mp.rewardsathi.adapter.WithdrawalHistoryAdapter;
 import com.mp.rewardsathi.model.WithdrawalHistoryItem;
 import com.mp.rewardsathi.utils.BaseUrl;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalHistoryFragmentTest extends TestSupport {
-
-    /** Opens the history screen on a page and returns the page's view once its history has loaded. */
-    static View openPage(int position) {
-        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)).setup().get();
-        ((ViewPager2) history.findViewById(R.id.viewPager)).setCurrentItem(position, false);
-        FragmentManager fragments = history.getSupportFragmentManager();
-        waitFor(() -> fragments.findFragmentByTag("f" + position) != null && fragments.findFragmentByTag("f" + position)
-                .requireView().findViewById(R.id.loadingView).getVisibility() == View.GONE);
-        return fragments.findFragmentByTag("f" + position).requireView();
-    }
-
-    /** Pulls to refresh: runs the listener the page set on its SwipeRefreshLayout. */
-    static void refresh(View page) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.swipeRefreshLayout))).onRefresh();
-    }
-
-    static int iconRes(View row, int id) {
-        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private void withdraw() {
         post(new BaseUrl().getPromoCodeClaimUrl(), "promocode", "BONUS100");
