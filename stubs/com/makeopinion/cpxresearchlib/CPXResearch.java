@@ -16,7 +16,6 @@ import java.util.List;
 public class CPXResearch {
 
     private final List<CPXResearchListener> listeners = new ArrayList<>();
-    private boolean surveyVisibleIfAvailable;
 
     public CPXResearch(Context context) {
     }
@@ -25,8 +24,8 @@ public class CPXResearch {
         listeners.add(listener);
     }
 
+    /** The stand-in shows no survey notice, so there is nothing to switch. */
     public void setSurveyVisibleIfAvailable(boolean visible, Activity activity) {
-        surveyVisibleIfAvailable = visible;
     }
 
     public void openSurveyList(Activity activity) {
