@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,9 +25,7 @@ public class ApiUtils {
     }
 
     public static void initialize(Context context) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
+        requestQueue = VolleyUtils.getQueue(context);
     }
 
     public static void makeSecurePostRequest(Context context, String url, Map<String, String> params, ApiResponseListener listener) {

@@ -26,7 +26,8 @@ public class VolleyUtils {
         void onResponse(JSONObject response) throws JSONException;
     }
 
-    private static RequestQueue getQueue(Context context) {
+    /** The app's one request queue, shared with ApiUtils. */
+    static RequestQueue getQueue(Context context) {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
