@@ -3,6 +3,7 @@ package com.mp.rewardsathi;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
@@ -78,6 +80,14 @@ public abstract class TestSupport {
         });
         waitFor(() -> !Constant.getString(context, "APP_DATA").isEmpty());
         return Constant.getString(context, "USER_ID");
+    }
+
+    /** Clicks sign-in and hands the sign-in screen's result back, as Google's would be. */
+    protected static ShadowActivity signInWith(Activity activity, Intent result) {
+        activity.findViewById(R.id.btn_login).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, result);
+        return shadow;
     }
 
     /**

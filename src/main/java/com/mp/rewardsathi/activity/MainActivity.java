@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mp.rewardsathi.R;
@@ -76,7 +77,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Refreshes the saved user values and the app data sections from the server.
+     * Refreshes the saved user values and the app data sections from the server. When the context
+     * is the main screen and it is still in front, the selected tab's fragment is shown afresh so
+     * that it reads the new values.
      */
     public static void setupUserProfile(Context context) {
         VolleyUtils.makePostRequest(context, new BaseUrl().getUserProfileUrl(), null, response -> {
@@ -86,6 +89,11 @@ public class MainActivity extends AppCompatActivity {
                     Constant.setString(context, value[0], data.getString(value[1]));
                 }
                 Constant.setString(context, "APP_DATA", response.getJSONObject("app_data").toString());
+                if (context instanceof MainActivity && !((MainActivity) context).isFinishing()
+                        && ((MainActivity) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                    BottomNavigationView bottomNavigation = ((MainActivity) context).findViewById(R.id.bottomNavigation);
+                    bottomNavigation.setSelectedItemId(bottomNavigation.getSelectedItemId());
+                }
             }
         });
     }

@@ -27,14 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends TestSupport {
 
-    /** Clicks sign-in and hands the sign-in screen's result back, as Google's would be. */
-    private ShadowActivity signInWith(Activity activity, Intent result) {
-        activity.findViewById(R.id.btn_login).performClick();
-        ShadowActivity shadow = shadowOf(activity);
-        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, result);
-        return shadow;
-    }
-
     @Test
     public void signInWithReferralCodeSavesUserAndOpensMainScreen() throws Exception {
         signIn("ref@example.com", "");

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,20 +54,22 @@ public class HomeFragmentTest extends TestSupport {
         assertEquals(WalletActivity.class.getName(), startedClass(shadow));
     }
 
-    /** Quick tasks from app data: Join opens the URL, the return claims it once, balance saved and shown on resume. */
+    /** Quick tasks from app data: Join opens the URL, the return claims it once, and Home shows the new balance. */
     @Test
     public void quickTaskIsClaimedOnceOnReturn() {
         signIn("quick@example.com", "");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowActivity shadow = shadowOf(controller.get());
-        View home = controller.get().findViewById(R.id.fragment_container);
-        View task = row(home.findViewById(R.id.quickTasksRecyclerView), 0);
-        assertEquals("Join Telegram", text(task, R.id.quickTaskTitle));
-        assertEquals("20", text(task, R.id.quickTaskPoints));
+        Constant.setString(context, "USER_BALANCE", "");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        View home = activity.findViewById(R.id.fragment_container);
+        waitFor(() -> text(home, R.id.balanceTxt).equals("0")); // the start's profile refresh
         assertEquals("Follow Instagram", text(row(home.findViewById(R.id.quickTasksRecyclerView), 2), R.id.quickTaskTitle));
 
         String[] replies = {"Task reward claimed", "Task already claimed"};
         for (String reply : replies) {
+            View task = row(home.findViewById(R.id.quickTasksRecyclerView), 0);
+            assertEquals("Join Telegram", text(task, R.id.quickTaskTitle));
+            assertEquals("20", text(task, R.id.quickTaskPoints));
             task.findViewById(R.id.quickTaskJoinButton).performClick();
             Intent started = shadow.getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_VIEW, started.getAction());
@@ -76,8 +77,7 @@ public class HomeFragmentTest extends TestSupport {
             shadow.receiveResult(started, Activity.RESULT_OK, null);
             waitFor(() -> reply.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("20", Constant.getString(context, "USER_BALANCE"));
+            waitFor(() -> text(home, R.id.balanceTxt).equals("20"));
         }
-        controller.pause().resume();
-        assertEquals("20", text(home, R.id.balanceTxt));
     }
 }
