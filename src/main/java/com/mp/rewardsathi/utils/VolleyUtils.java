@@ -1,7 +1,6 @@
 package com.mp.rewardsathi.utils;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -43,8 +42,8 @@ public class VolleyUtils {
     }
 
     /**
-     * On a network error or a reply that is not JSON the user gets a toast and any loading dialog
-     * is closed; the listener is not called.
+     * On a network error or a reply that is not JSON any loading dialog is closed and the listener
+     * gets a refused reply, {"status":"false","msg":"Network error, please try again"}.
      */
     public static void makePostRequest(Context context, String url, Map<String, String> params, ResponseListener listener) {
         Map<String, String> form = new HashMap<>();
@@ -59,16 +58,12 @@ public class VolleyUtils {
                     try {
                         response = new JSONObject(reply);
                     } catch (JSONException e) {
-                        onFailure(context);
+                        onFailure(listener);
                         return;
                     }
-                    try {
-                        listener.onResponse(response);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    respond(listener, response);
                 },
-                error -> onFailure(context)) {
+                error -> onFailure(listener)) {
             @Override
             protected Map<String, String> getParams() {
                 return form;
@@ -77,8 +72,19 @@ public class VolleyUtils {
         getQueue(context).add(request);
     }
 
-    private static void onFailure(Context context) {
+    private static void onFailure(ResponseListener listener) {
         DialogManager.dismissLoadingDialog();
-        Toast.makeText(context, "Network error, please try again", Toast.LENGTH_SHORT).show();
+        Map<String, String> refused = new HashMap<>();
+        refused.put("status", "false");
+        refused.put("msg", "Network error, please try again");
+        respond(listener, new JSONObject(refused));
+    }
+
+    private static void respond(ResponseListener listener, JSONObject response) {
+        try {
+            listener.onResponse(response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -62,4 +62,18 @@ public class AllActivitiesActivityTest extends TestSupport {
         waitFor(() -> failed.findViewById(R.id.noDataTextView).getVisibility() == View.VISIBLE);
         assertEquals("Unknown user", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void pullToRefreshWithServerStoppedEndsSpinnerAndShowsMessage() throws Exception {
+        signIn("offline@example.com", "");
+        AllActivitiesActivity activity = Robolectric.setupActivity(AllActivitiesActivity.class);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
+        waitFor(() -> !swipe.isRefreshing());
+
+        server.stop();
+        refresh(swipe);
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataTextView).getVisibility());
+    }
 }
