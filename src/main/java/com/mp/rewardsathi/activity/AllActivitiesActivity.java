@@ -64,6 +64,7 @@ public class AllActivitiesActivity extends AppCompatActivity {
     private void loadActivities() {
         swipeRefreshLayout.setRefreshing(true);
         list.clear();
+        adapter.notifyDataSetChanged();
         noDataTextView.setVisibility(View.GONE);
 
         BaseUrl baseUrl = new BaseUrl();

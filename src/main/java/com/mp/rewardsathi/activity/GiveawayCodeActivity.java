@@ -1,5 +1,6 @@
 package com.mp.rewardsathi.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -102,6 +103,10 @@ public class GiveawayCodeActivity extends AppCompatActivity {
 
     private void openUrl(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app opens an unset or unparsable link, so the tap opens nothing.
+        }
     }
 }

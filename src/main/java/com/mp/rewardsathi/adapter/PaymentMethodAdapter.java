@@ -38,7 +38,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
     public PaymentMethodAdapter(List<PaymentMethod> paymentMethods, OnItemClickListener listener, Context context) {
         this.paymentMethods = paymentMethods;
         this.listener = listener;
-        PaymentMethodAdapter.context = context;
+        PaymentMethodAdapter.context = context.getApplicationContext();
     }
 
     @NonNull

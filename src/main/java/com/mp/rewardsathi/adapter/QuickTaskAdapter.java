@@ -26,10 +26,7 @@ import java.util.List;
 public class QuickTaskAdapter extends RecyclerView.Adapter<QuickTaskAdapter.ViewHolder> {
     private List<QuickTask> quickTasks;
     private Context context;
-    /**
-     * Static, so setting it on one adapter replaces it for every instance.
-     */
-    private static OnItemClickListener listener;
+    private OnItemClickListener listener;
     private int clickedPosition = -1;
     private QuickTask lastClickedTask;
 
@@ -43,7 +40,7 @@ public class QuickTaskAdapter extends RecyclerView.Adapter<QuickTaskAdapter.View
     }
 
     public void setOnItemClickListener(QuickTaskAdapter.OnItemClickListener listener) {
-        QuickTaskAdapter.listener = listener;
+        this.listener = listener;
     }
 
     @NonNull

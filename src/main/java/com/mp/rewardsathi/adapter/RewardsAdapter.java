@@ -30,7 +30,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.ViewHold
     private final int userPoints;
     private final OnRedeemClickListener listener;
     private final Context context;
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private static final Executor executor = Executors.newSingleThreadExecutor();
 
     public interface OnRedeemClickListener {
         void onRedeemClick(Reward reward);

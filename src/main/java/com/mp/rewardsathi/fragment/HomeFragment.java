@@ -1,6 +1,7 @@
 package com.mp.rewardsathi.fragment;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -306,21 +307,23 @@ public class HomeFragment extends Fragment {
     private void handleVolleyOnQuickTask(String breadmobTitle) {
         Map postParam = new HashMap<>();
         postParam.put("taskTitle", breadmobTitle);
+        // Kept for the reply, which may come after this fragment has left its activity.
+        Context context = getContext();
 
-        VolleyUtils.makePostRequest(getContext(),
+        VolleyUtils.makePostRequest(context,
                 new BaseUrl().getQuickTaskClaimUrl(),
                 postParam,
                 response -> {
                     if (response.getString("status").equals("true")) {
 
                         JSONObject data = response.getJSONObject("data");
-                        Constant.setString(getContext(), "USER_BALANCE", data.getString("balance"));
-                        Constant.setString(getContext(), "USER_TOTAL_EARNING", data.getString("total_earning"));
-                        MainActivity.setupUserProfile(getContext());
-                        Toast.makeText(getContext(), response.getString("msg"), Toast.LENGTH_SHORT).show();
+                        Constant.setString(context, "USER_BALANCE", data.getString("balance"));
+                        Constant.setString(context, "USER_TOTAL_EARNING", data.getString("total_earning"));
+                        MainActivity.setupUserProfile(context);
+                        Toast.makeText(context, response.getString("msg"), Toast.LENGTH_SHORT).show();
 
                     } else {
-                        Toast.makeText(getContext(), response.getString("msg"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 }
         );

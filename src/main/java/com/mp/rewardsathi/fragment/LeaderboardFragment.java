@@ -73,6 +73,7 @@ public class LeaderboardFragment extends Fragment {
         try {
             String json = AppDataManager.getJsonSection(getContext(), "leaderboard");
             JSONArray leaderboardArray = new JSONArray(json);
+            leaderboardUsers.clear();
             
             // Add data to leaderboardUsers list
             for (int i = 0; i < leaderboardArray.length(); i++) {

@@ -89,7 +89,10 @@ public class TransactionHistoryFragment extends Fragment {
         VolleyUtils.createPostRequest(requireContext(), url, null, new VolleyUtils.ResponseListener() {
             @Override
             public void onResponse(JSONObject response) throws JSONException {
-                handleServerResponse(response);
+                // A reply that comes after the fragment has left its activity has nothing to show.
+                if (isAdded()) {
+                    handleServerResponse(response);
+                }
             }
         });
 

@@ -64,16 +64,20 @@ public class AllActivitiesActivityTest extends TestSupport {
     }
 
     @Test
-    public void pullToRefreshWithServerStoppedEndsSpinnerAndShowsMessage() throws Exception {
+    public void pullToRefreshWithServerStoppedEndsSpinnerAndClearsRows() throws Exception {
+        signIn("offline@example.com", "");
+        signIn("amy@example.com", referralCode());
         signIn("offline@example.com", "");
         AllActivitiesActivity activity = Robolectric.setupActivity(AllActivitiesActivity.class);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
-        waitFor(() -> !swipe.isRefreshing());
+        RecyclerView list = activity.findViewById(R.id.allActivitiesRecyclerView);
+        waitFor(() -> !swipe.isRefreshing() && list.getChildCount() == 1);
 
         server.stop();
         refresh(swipe);
         waitFor(() -> !swipe.isRefreshing());
         assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataTextView).getVisibility());
+        waitFor(() -> list.getChildCount() == 0);
     }
 }

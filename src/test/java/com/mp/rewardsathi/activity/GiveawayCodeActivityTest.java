@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,11 @@ public class GiveawayCodeActivityTest extends TestSupport {
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals("https://example.com/" + names[i], intent.getDataString());
         }
+
+        // An unset link has no app to open it: the tap opens nothing.
+        Constant.setString(context, "TELEGRAM_LINK", "");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        a.findViewById(R.id.telegramCard).performClick();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mp.rewardsathi.R;
 import com.mp.rewardsathi.TestSupport;
 import com.mp.rewardsathi.activity.MainActivity;
@@ -79,5 +80,12 @@ public class HomeFragmentTest extends TestSupport {
             assertEquals("20", Constant.getString(context, "USER_BALANCE"));
             waitFor(() -> text(home, R.id.balanceTxt).equals("20"));
         }
+
+        // A claim whose reply comes after Home has left the screen still saves the balance.
+        row(home.findViewById(R.id.quickTasksRecyclerView), 1).findViewById(R.id.quickTaskJoinButton).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_leaderboard);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> "35".equals(Constant.getString(context, "USER_BALANCE")));
     }
 }
