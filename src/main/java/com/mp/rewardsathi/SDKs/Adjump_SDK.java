@@ -1,9 +1,10 @@
 package com.mp.rewardsathi.SDKs;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.zzagy;
 import com.mp.rewardsathi.utils.Constant;
 
 import io.adjump.offerwall.AdJump;
@@ -28,8 +29,8 @@ public class Adjump_SDK {
         adjump.initialize(new AdJump.InitialisationListener() { // when you run this method , it will initialize the adjump sdk
             @Override
             public void onInitialisationError(Exception e) {
-                // The Toast is posted through runOnUiThread so it is shown from the main thread.
-                zzagy.runOnUiThread(() -> {
+                // The Toast is posted to the main looper so it is shown from the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> {
                     Toast.makeText(context, "Adjump Failed to Initialize because" + e, Toast.LENGTH_SHORT).show();
                 });
             }
