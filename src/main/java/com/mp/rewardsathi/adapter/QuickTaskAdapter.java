@@ -57,12 +57,12 @@ public class QuickTaskAdapter extends RecyclerView.Adapter<QuickTaskAdapter.View
 
         // getIcon_bg_color() is a colour resource id. The same resolved colour tints both the card
         // background and the join button.
-        int color2 = ContextCompat.getColor(context, quickTask.getIcon_bg_color());
-        Drawable drawable = DrawableUtils.createCustomDrawable(context, color2);
+        int color = ContextCompat.getColor(context, quickTask.getIcon_bg_color());
+        Drawable drawable = DrawableUtils.createCustomDrawable(context, color);
         holder.mainLayout.setBackground(drawable);
 
         holder.iconView.setImageResource(quickTask.getIconResId());
-        holder.joinButton.setBackgroundColor(color2);
+        holder.joinButton.setBackgroundColor(color);
         holder.titleView.setText(quickTask.getTitle());
         holder.subtitleView.setText(quickTask.getSubtitle());
         holder.pointsView.setText(quickTask.getPoints());

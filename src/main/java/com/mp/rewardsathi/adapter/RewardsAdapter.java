@@ -22,12 +22,12 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Reward cards with a progress bar and a redeem button. userPoints is fixed at construction, so a
- * new points total needs a new adapter.
+ * Reward cards with a progress bar and a redeem button. currentReferrals is fixed at
+ * construction, so a new referral count needs a new adapter.
  */
 public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.ViewHolder> {
     private final List<Reward> rewards;
-    private final int userPoints;
+    private final int currentReferrals;
     private final OnRedeemClickListener listener;
     private final Context context;
     private static final Executor executor = Executors.newSingleThreadExecutor();
@@ -36,10 +36,10 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.ViewHold
         void onRedeemClick(Reward reward);
     }
 
-    public RewardsAdapter(Context context, List<Reward> rewards, int userPoints, OnRedeemClickListener listener) {
+    public RewardsAdapter(Context context, List<Reward> rewards, int currentReferrals, OnRedeemClickListener listener) {
         this.context = context;
         this.rewards = rewards;
-        this.userPoints = userPoints;
+        this.currentReferrals = currentReferrals;
         this.listener = listener;
         calculateProgress();
     }
@@ -52,12 +52,12 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.ViewHold
     private void calculateProgress() {
         executor.execute(() -> {
             for (Reward reward : rewards) {
-                // Float division avoids integer truncation, so 3 points of 5 required gives 60.
+                // Float division avoids integer truncation, so 3 referrals of 5 required gives 60.
                 // With 0 required the quotient is Infinity, which casts to Integer.MAX_VALUE and
                 // is clamped to 100. 0 of 0 gives NaN, which casts to 0.
-                int progress = (int) (((float) userPoints / reward.getRequired_refer()) * 100);
+                int progress = (int) (((float) currentReferrals / reward.getRequired_refer()) * 100);
                 reward.setProgress(Math.min(progress, 100)); // Ensure progress doesn't exceed 100%
-                Log.e("main_response","userPoints: "+userPoints+" required_refer: "+reward.getRequired_refer()+" progress: "+progress);
+                Log.e("main_response","currentReferrals: "+currentReferrals+" required_refer: "+reward.getRequired_refer()+" progress: "+progress);
             }
             new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
 
@@ -99,7 +99,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.ViewHold
 
 
         // Enable/disable redeem button based on the referrals the reward requires
-        boolean canRedeem = userPoints >= reward.getRequired_refer();
+        boolean canRedeem = currentReferrals >= reward.getRequired_refer();
         holder.redeemButton.setEnabled(canRedeem);
         holder.redeemButton.setAlpha(canRedeem ? 1.0f : 0.5f);
 

@@ -304,9 +304,9 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    private void handleVolleyOnQuickTask(String breadmobTitle) {
+    private void handleVolleyOnQuickTask(String taskTitle) {
         Map postParam = new HashMap<>();
-        postParam.put("taskTitle", breadmobTitle);
+        postParam.put("taskTitle", taskTitle);
         // Kept for the reply, which may come after this fragment has left its activity.
         Context context = getContext();
 

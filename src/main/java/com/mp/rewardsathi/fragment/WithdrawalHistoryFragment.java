@@ -103,22 +103,22 @@ public class WithdrawalHistoryFragment extends Fragment {
      */
     private void handleServerResponse(JSONObject object) throws JSONException {
         if (object.has("withdrawals")) {
-            JSONArray transactionArray = object.getJSONArray("withdrawals");
+            JSONArray withdrawalArray = object.getJSONArray("withdrawals");
 
             List<WithdrawalHistoryItem> withdrawalHistoryItems = new ArrayList<>();
-            for (int i = 0; i < transactionArray.length(); i++) {
-                JSONObject transactionObject = transactionArray.getJSONObject(i);
+            for (int i = 0; i < withdrawalArray.length(); i++) {
+                JSONObject withdrawalObject = withdrawalArray.getJSONObject(i);
                 // Points and amount are joined into one display string. Points 500 and amount 50
                 // give "500 = ₹50".
                 WithdrawalHistoryItem item = new WithdrawalHistoryItem(
-                        transactionObject.getString("id"),
-                        transactionObject.getString("icon_url"),
-                        transactionObject.getString("title"),
-                        transactionObject.getString("message"),
-                        transactionObject.getString("date"),
-                        transactionObject.getString("status"),
-                        transactionObject.getString("points") + " = ₹" + transactionObject.getString("amount"),
-                        transactionObject.getString("gift_code")
+                        withdrawalObject.getString("id"),
+                        withdrawalObject.getString("icon_url"),
+                        withdrawalObject.getString("title"),
+                        withdrawalObject.getString("message"),
+                        withdrawalObject.getString("date"),
+                        withdrawalObject.getString("status"),
+                        withdrawalObject.getString("points") + " = ₹" + withdrawalObject.getString("amount"),
+                        withdrawalObject.getString("gift_code")
                 );
                 withdrawalHistoryItems.add(item);
             }
