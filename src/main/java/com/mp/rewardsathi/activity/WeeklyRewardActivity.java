@@ -65,9 +65,8 @@ public class WeeklyRewardActivity extends AppCompatActivity {
         String earning = Constant.getString(this, "USER_THIS_WEEK_BALANCE");
         // The stored weekly earning must be an integer string. Integer.parseInt rejects decimals
         // such as "12.5".
-        int earnint=Integer.parseInt(earning);
         thisWeekEarningText.setText(earning);
-        availableBalance=earnint;
+        availableBalance=Integer.parseInt(earning);
         requiredBalance=Integer.parseInt(  Constant.getString(this, "REQUIRED_BALANCE_FOR_WEEKLY_REWARD"));
         rulesButton.setOnClickListener(v -> {
             DialogManager.showWeeklyRewardRuleDialog(this);

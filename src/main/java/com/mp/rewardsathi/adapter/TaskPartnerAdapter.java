@@ -111,8 +111,6 @@ public class TaskPartnerAdapter extends RecyclerView.Adapter<TaskPartnerAdapter.
             imageLayout = itemView.findViewById(R.id.imageLayout);
             imageView = itemView.findViewById(R.id.partnerImage);
             title = itemView.findViewById(R.id.title);
-            imageView = itemView.findViewById(R.id.partnerImage);
-            title = itemView.findViewById(R.id.title);
             subTitle = itemView.findViewById(R.id.subtitle);
         }
     }

@@ -72,10 +72,9 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         holder.iconView.setBackground(gradientDrawable);
 
         int drawableId = context.getResources().getIdentifier(item.getIcon(), "drawable", context.getPackageName());
-        int resourceId = context.getResources().getIdentifier(item.getIcon(), "drawable", context.getPackageName());
         // getIdentifier returns 0 for an unknown name, which selects the fallback icon.
         if (drawableId != 0) {
-            holder.iconView.setImageResource(resourceId);
+            holder.iconView.setImageResource(drawableId);
         } else {
             // Fallback to a default drawable if the resource is not found
             holder.iconView.setImageResource(R.drawable.icon_mmwall);
@@ -114,9 +113,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         void bind(TransactionHistoryItem item, Context context) {
             // Set icon using drawable resource name
             int drawableId = context.getResources().getIdentifier(item.getIcon(), "drawable", context.getPackageName());
-            int resourceId = context.getResources().getIdentifier(item.getIcon(), "drawable", context.getPackageName());
             if (drawableId != 0) {
-                iconView.setImageResource(resourceId);
+                iconView.setImageResource(drawableId);
             } else {
                 // Fallback to a default drawable if the resource is not found
                 iconView.setImageResource(R.drawable.icon_mmwall);

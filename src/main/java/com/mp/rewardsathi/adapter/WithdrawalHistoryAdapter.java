@@ -72,10 +72,9 @@ public class WithdrawalHistoryAdapter extends RecyclerView.Adapter<WithdrawalHis
         holder.iconView.setBackground(gradientDrawable);
 
         int drawableId = context.getResources().getIdentifier(item.getIcon(), "drawable", context.getPackageName());
-        int resourceId = context.getResources().getIdentifier(item.getIcon(), "drawable", context.getPackageName());
         // 0 means the name did not resolve, so icon_mmwall is used.
         if (drawableId != 0) {
-            holder.iconView.setImageResource(resourceId);
+            holder.iconView.setImageResource(drawableId);
         } else {
             // Fallback to a default drawable if the resource is not found
             holder.iconView.setImageResource(R.drawable.icon_mmwall);
@@ -138,7 +137,6 @@ public class WithdrawalHistoryAdapter extends RecyclerView.Adapter<WithdrawalHis
          * a null status throws on toLowerCase.
          */
         private String getStatusText(String status) {
-            Context context = itemView.getContext();
             switch (status.toLowerCase()) {
                 case "1":
                     return "Pending";

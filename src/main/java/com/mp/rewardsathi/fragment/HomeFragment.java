@@ -239,8 +239,7 @@ public class HomeFragment extends Fragment {
 
             case CLICK_ACTION_IN_APP:
                 try {
-                    String className = actionData;
-                    Class<?> activityClass = Class.forName(getContext().getPackageName() + ".activity." + className);
+                    Class<?> activityClass = Class.forName(getContext().getPackageName() + ".activity." + actionData);
                     Intent intent = new Intent(getContext(), activityClass);
                     startActivity(intent);
                 } catch (ClassNotFoundException e) {
